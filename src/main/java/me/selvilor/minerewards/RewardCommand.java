@@ -46,10 +46,10 @@ public class RewardCommand implements CommandExecutor {
         } else if (args.length == 1 && args[0].equalsIgnoreCase("addreward") && sender.hasPermission("MineRewards.addreward")) {
             Utils utils = new Utils();
             if (sender instanceof Player) {
-                // newReward returns quietly when the item lacks a custom name or the name resolves
-                // outside Rewards, yet the success message below still prints.
-                utils.newReward(((Player) sender).getItemInHand(), (Player) sender);
-                sender.sendMessage(ConfigFile.instance.prefix.replace("&", "§") + "§aReward named §r\"" + ((Player) sender).getItemInHand().getItemMeta().getDisplayName() + "§r\" §awas created!");
+                // The success message prints only when newReward saved the file.
+                if (utils.newReward(((Player) sender).getItemInHand(), (Player) sender)) {
+                    sender.sendMessage(ConfigFile.instance.prefix.replace("&", "§") + "§aReward named §r\"" + ((Player) sender).getItemInHand().getItemMeta().getDisplayName() + "§r\" §awas created!");
+                }
             }
             return true;
         } else if (args.length == 2 && args[0].equalsIgnoreCase("delete") && sender.hasPermission("MineRewards.deletereward")) {

@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class Utils {
 
-    public void newReward(ItemStack i, Player p) {
+    public boolean newReward(ItemStack i, Player p) {
         if(i.hasItemMeta() && i.getItemMeta().hasDisplayName()) {
             File rewardsDir = new File("plugins"+File.separator+"MineRewards"+File.separator+"Rewards");
             // Color codes are stripped so the file name is the plain display name, which is the
@@ -25,11 +25,11 @@ public class Utils {
             // Refuses names whose canonical path leaves the Rewards folder, such as ones
             // containing "../".
             if(!isInside(rewardsDir, file)) {
-                return;
+                return false;
             }
 
             if(file.exists()) {
-                p.sendMessage(ConfigFile.instance.prefix+"§cReward already exists!");
+                p.sendMessage(ConfigFile.instance.prefix.replace("&", "§")+"§cReward already exists!");
             } else {
                 YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
                 config.set("Item.type", i.getType().toString());
@@ -46,11 +46,13 @@ public class Utils {
                 config.set("Item.lore", lore);
                 try {
                     config.save(file);
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
+        return false;
     }
 
     private boolean isInside(File base, File file) {
