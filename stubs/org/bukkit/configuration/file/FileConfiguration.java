@@ -9,8 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 
 public abstract class FileConfiguration {
 
@@ -53,6 +55,15 @@ public abstract class FileConfiguration {
             map = (Map<String, Object>) map.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
         }
         map.put(keys[keys.length - 1], value);
+    }
+
+    public void load(File file) throws IOException, InvalidConfigurationException {
+        try {
+            Map<String, Object> map = new Yaml().load(Files.readString(file.toPath()));
+            root = map == null ? new LinkedHashMap<>() : map;
+        } catch (YAMLException | ClassCastException e) {
+            throw new InvalidConfigurationException(e);
+        }
     }
 
     public void save(File file) throws IOException {

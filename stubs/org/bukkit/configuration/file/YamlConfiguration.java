@@ -3,22 +3,17 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Map;
 
-import org.yaml.snakeyaml.Yaml;
+import org.bukkit.configuration.InvalidConfigurationException;
 
 public class YamlConfiguration extends FileConfiguration {
 
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         try {
-            Map<String, Object> root = new Yaml().load(Files.readString(file.toPath()));
-            if (root != null) {
-                config.root = root;
-            }
-        } catch (IOException e) {
-            // A missing file gives an empty configuration.
+            config.load(file);
+        } catch (IOException | InvalidConfigurationException e) {
+            // A missing file, or one that does not parse, gives an empty configuration.
         }
         return config;
     }

@@ -30,8 +30,10 @@ public class RewardCommand implements CommandExecutor {
             // This path assumes the data folder is plugins/MineRewards, the same folder setup
             // used.
             File file = new File("plugins" + File.separator + "MineRewards" + File.separator + "config.yml");
-            YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
+            YamlConfiguration c = new YamlConfiguration();
             try {
+                // A file that does not load is left as it is and reported below.
+                c.load(file);
                 // Saving before loadValues rewrites the file in the YAML library's own formatting.
                 c.save(file);
                 ConfigFile.instance.loadValues();

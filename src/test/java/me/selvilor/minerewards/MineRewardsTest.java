@@ -85,6 +85,9 @@ class MineRewardsTest {
         writeConfig(100);
         assertEquals("§1[T] §aConfig has been reloaded!\n", send("perm MineRewards.reload", "/minereward reload"));
         assertEquals("§1[T] §cThere were no rewards made yet!\n", send("perm MineRewards.get", "break DIAMOND_ORE"));
+        Files.writeString(CONFIG, "Prefix: '&1[T] '\nReward_Chance: [5\n");
+        assertEquals("§1[T] §cError reloading config!\n", send("/minereward reload"));
+        assertEquals("Prefix: '&1[T] '\nReward_Chance: [5\n", Files.readString(CONFIG));
     }
 
     @Test
