@@ -62,10 +62,8 @@ public class MineRewardManager implements Listener {
                             }
                         }
                         if (!rewards.isEmpty()) {
-                            Random r = new Random();
                             // Each loaded reward file has equal weight.
-                            int rando = r.nextInt(rewards.size());
-                            ItemStack it = rewards.get(rando);
+                            ItemStack it = rewards.get(rand.nextInt(rewards.size()));
                             player.getInventory().addItem(it);
                             // The reward's display name replaces {reward}; files written by
                             // newReward always store a name, since it requires one.
